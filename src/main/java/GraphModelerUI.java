@@ -214,9 +214,9 @@ public class GraphModelerUI extends JFrame
 		{
 			System.out.println("writing data set...");
 			
-			// The writer takes the target folder with a trailing backslash and the file name
+			// The writer takes the target folder with a trailing separator and the file name
 			// separately.
-			PartiviewWriter writer = new PartiviewWriter(exportFileChooser.getSelectedFile().getParent() + '\\');
+			PartiviewWriter writer = new PartiviewWriter(exportFileChooser.getSelectedFile().getParent() + File.separatorChar);
 			writer.setFileName(exportFileChooser.getSelectedFile().getName());
 			
 			// Each panel applies its current settings to the creator on every Generate.
@@ -284,8 +284,11 @@ public class GraphModelerUI extends JFrame
 	
     public static void main(String [] args)
     {
-        // Needs one argument, the base name without ".gexf". No argument throws
-        // ArrayIndexOutOfBoundsException.
-        cmdLine(args[0]);
+        // No argument opens the window; one argument, the base name without ".gexf", writes its
+        // mesh without a window.
+        if (args.length == 0)
+            new GraphModelerUI();
+        else
+            cmdLine(args[0]);
     }
 }
