@@ -107,7 +107,7 @@ class Fixtures {
 
 	/** once a file dialog shows, picks the filter whose description starts with filter and approves file */
 	private static void answer(File file, String filter) {
-		new Thread(() -> {
+		Thread thread = new Thread(() -> {
 			while (true) {
 				for (Window w : Window.getWindows())
 					if (w instanceof Dialog && w.isShowing())
@@ -127,6 +127,8 @@ class Fixtures {
 					return;
 				}
 			}
-		}).start();
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 }
