@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Scanner;
 
 /**
@@ -62,7 +63,7 @@ public class EveReader implements GraphReader {
 		int edgeCount = 0;
 		try {
 			// A missing file is caught below, and an empty graph is returned.
-			file = new Scanner(new File(path));
+			file = new Scanner(new File(path)).useLocale(Locale.ROOT);
 			// "v" reads a node, "e" an edge, ";" skips the rest of the line; other tokens are
 			// ignored. Ids are 1-based counters kept separately for nodes and edges.
 			while (file.hasNext()) {
@@ -79,6 +80,9 @@ public class EveReader implements GraphReader {
 			}
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
+		} finally {
+			if (file != null)
+				file.close();
 		}
 		return graph;
 	}

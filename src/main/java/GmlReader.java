@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Scanner;
 
 /**
@@ -54,7 +55,7 @@ public class GmlReader implements GraphReader {
 		Graph graph = new Graph();
 		try {
 			// A missing file is caught below, and an empty graph is returned.
-			file = new Scanner(new File(path));
+			file = new Scanner(new File(path)).useLocale(Locale.ROOT);
 			while (file.hasNext()) {
 				token = file.next();
 				// Keys match case-insensitively; any other top-level token, including "graph" and
@@ -70,6 +71,9 @@ public class GmlReader implements GraphReader {
 			}
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
+		} finally {
+			if (file != null)
+				file.close();
 		}
 		return graph;
 	}

@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Scanner;
 
 /**
@@ -46,7 +47,7 @@ public class GmlReaderV2 extends GmlReader {
 		try {
 			// The path is read through getPath because the parent's field is private; this class's
 			// own Scanner field hides the parent's.
-			file = new Scanner(new File(getPath()));
+			file = new Scanner(new File(getPath())).useLocale(Locale.ROOT);
 			while (file.hasNext()) {
 				token = file.next();
 				if (token.equalsIgnoreCase("edge")) {
@@ -61,6 +62,9 @@ public class GmlReaderV2 extends GmlReader {
 			}
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
+		} finally {
+			if (file != null)
+				file.close();
 		}
 		System.out.println("beginning sort");
 		// Called once after all nodes and edges are added, even after a read error has left the
@@ -118,12 +122,15 @@ public class GmlReaderV2 extends GmlReader {
 	private EdgeV2 loadEdge(Scanner f) throws IOException {
 		EdgeV2 tempEdge = new EdgeV2();
 		String token;
-		// Read tokens until the closing bracket of the edge.
+		int navCount = 0;
+		// Read tokens until the edge's brackets are balanced, so a nested block stays inside it.
 		do {
-			// Stops at the first "]" rather than balancing brackets, so a nested block inside an
-			// edge ends it early.
 			token = f.next();
-			if (token.equalsIgnoreCase("id")) {
+			if (token.equals("[")) {
+				navCount++;
+			} else if (token.equals("]")) {
+				navCount--;
+			} else if (token.equalsIgnoreCase("id")) {
 				tempEdge.setId(f.nextLine());
 			} else if (token.equalsIgnoreCase("source")) {
 				tempEdge.setSource(f.nextLine());
@@ -137,7 +144,7 @@ public class GmlReaderV2 extends GmlReader {
 			} else if (token.equalsIgnoreCase("duration")) {
 				tempEdge.setEndTime(f.nextLine());
 			}
-		} while (!token.equals("]"));
+		} while (navCount > 0);
 
 		return tempEdge;
 	}

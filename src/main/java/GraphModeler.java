@@ -206,8 +206,8 @@ public class GraphModeler extends JFrame {
 	
 
 	private void writeTimeGraph() {
-		// Always reads the last opened file as GML whatever its extension, then writes both .obj
-		// and .sct under one base name.
+		// Reads the last opened file as GEXF when it ends in ".gexf", else as GML, then writes both
+		// .obj and .sct under one base name.
 		GmlReaderV2 rdr = new GmlReaderV2();
 		ObjWriter wtr = new ObjWriter();
 		DS2ScriptWriter dswtr = new DS2ScriptWriter();
@@ -234,7 +234,7 @@ public class GraphModeler extends JFrame {
 			
 			// perform write
 			if (wtr != null && rdr != null && path != null) {
-				graph = rdr.getGraph();
+				graph = path.toLowerCase().endsWith(".gexf") ? new GexfReader(path).getGraph() : rdr.getGraph();
 				// A single graph holding all time slices feeds both writers.
 				Graph g = graph.generateAllTimeSlices();
 				wtr.write(g);

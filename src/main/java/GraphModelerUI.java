@@ -137,8 +137,9 @@ public class GraphModelerUI extends JFrame
 			// Text after the last dot. A name with no dot yields the whole name.
 			String fileExt = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
 			
-			// Full path without its last extension, e.g. "data/net.gexf" gives "data/net".
-			path = filePath.substring(0, filePath.lastIndexOf("."));
+			// Full path without its last extension, e.g. "data/net.gexf" gives "data/net". A name
+			// with no dot keeps the whole path.
+			path = fileName.contains(".") ? filePath.substring(0, filePath.lastIndexOf(".")) : filePath;
 			System.out.println(path);
 			
 			// Case-insensitive "gexf" uses the GEXF reader. Every other extension falls through to

@@ -71,8 +71,8 @@ public class GraphOptionsPanel extends JPanel implements GraphManipulator
 	}
 	
 	private void setStep() {
-		// Sum of the bounds, not their difference: low 2, high 8 gives step 1.0.
-		double step = (highV + lowV) / 10.0;
+		// A tenth of the span: low 2, high 8 gives step 0.6.
+		double step = (highV - lowV) / 10.0;
 		
 		weightFilterLow.setStepSize(step);
 		weightFilterHigh.setStepSize(step);

@@ -1,6 +1,7 @@
 import java.io.BufferedWriter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Converts a Graph into Wavefront OBJ text. Each node becomes a cube and each edge three flat
@@ -45,16 +46,16 @@ public class ObjGraph {
 
 		/**
 		 * Normal order that the face writers depend on: 1 -Y, 2 +Y, 3 +X, 4 +Z, 5 -X, 6 -Z. Each
-		 * normal is the node centre moved by the radius along one axis.
+		 * normal is the unit vector along one axis, wherever the node is.
 		 */
 		private void generateNormals() {
 			normals = new ArrayList<V>();
-			normals.add(new V(ref_node.getX(), ref_node.getY() - ref_node.getRadius(), ref_node.getZ()));
-			normals.add(new V(ref_node.getX(), ref_node.getY() + ref_node.getRadius(), ref_node.getZ()));
-			normals.add(new V(ref_node.getX() + ref_node.getRadius(), ref_node.getY(), ref_node.getZ()));
-			normals.add(new V(ref_node.getX(), ref_node.getY(), ref_node.getZ() + ref_node.getRadius()));
-			normals.add(new V(ref_node.getX() - ref_node.getRadius(), ref_node.getY(), ref_node.getZ()));
-			normals.add(new V(ref_node.getX(), ref_node.getY(), ref_node.getZ() - ref_node.getRadius()));
+			normals.add(new V(0, -1, 0));
+			normals.add(new V(0, 1, 0));
+			normals.add(new V(1, 0, 0));
+			normals.add(new V(0, 0, 1));
+			normals.add(new V(-1, 0, 0));
+			normals.add(new V(0, 0, -1));
 		}
 
 		/**
@@ -195,8 +196,8 @@ public class ObjGraph {
 			if (x == 0 && y == 0 && z == 0) // a vector with all three fields as zero is not acceptable for wavefront
 											// obj files
 				z += 0.000001f;
-			result += prefix + " " + String.format("%1.6f ", x) + String.format("%1.6f ", y)
-					+ String.format("%1.6f\n", z);
+			result += prefix + " " + String.format(Locale.ROOT, "%1.6f ", x) + String.format(Locale.ROOT, "%1.6f ", y)
+					+ String.format(Locale.ROOT, "%1.6f\n", z);
 		}
 		return result;
 	}
@@ -360,10 +361,10 @@ public class ObjGraph {
 				ObjNode node = nodeList.get(i);
 				int vi = i * node.vertices.size(); /* get the vertex index base to add to the local vertex for the face */
 				int ni = i * node.normals.size(); /* get the normal index base value */
-				// The material name joins R, G and B with nothing between them. It has to match
-				// the "newmtl" name built in ObjWriter.mtlColor.
-				writer.write("usemtl _" + node.getRefNode().color.getR() + node.getRefNode().color.getG()
-						+ node.getRefNode().color.getB() + "\n");
+				// The material name joins R, G and B with "_" between them. It has to match the
+				// "newmtl" name built in ObjWriter.mtlColor.
+				writer.write("usemtl _" + node.getRefNode().color.getR() + "_" + node.getRefNode().color.getG()
+						+ "_" + node.getRefNode().color.getB() + "\n");
 				writer.write(nodeFaceNegY(vi, ni));
 				writer.write(nodeFacePosY(vi, ni));
 				writer.write(nodeFacePosX(vi, ni));
@@ -412,8 +413,8 @@ public class ObjGraph {
 				// ni=19, so its faces use normal 20.
 				int vi = i * edge.vertices.size() + voffset; /* get the vertex index base to add to the local vertex for the face */
 				int ni = i * edge.normals.size() + noffset; /* get the normal index base value */
-				writer.write("usemtl _" + edge.getRefEdge().color.getR() + edge.getRefEdge().color.getG()
-						+ edge.getRefEdge().color.getB() + "\n");
+				writer.write("usemtl _" + edge.getRefEdge().color.getR() + "_" + edge.getRefEdge().color.getG()
+						+ "_" + edge.getRefEdge().color.getB() + "\n");
 				writer.write(edgeFaceX(vi, ni));
 				writer.write(edgeFaceY(vi, ni));
 				writer.write(edgeFaceZ(vi, ni));

@@ -38,14 +38,12 @@ public class ObjWriter implements GraphWriter{
 	}
 
 	private void writeMtl(Graph graph){
-		try {
-			// I/O errors are printed, not thrown, so write() returns normally even when a file is
-			// missing.
-			BufferedWriter mtl = new BufferedWriter(new FileWriter(fileName+".mtl"));
+		// I/O errors are printed, not thrown, so write() returns normally even when a file is
+		// missing.
+		try (BufferedWriter mtl = new BufferedWriter(new FileWriter(fileName+".mtl"))) {
       for (GraphColor color : graph.getColorList()){ /* create the whole list of colors */
 				mtl.write(mtlColor(color));
 			}
-			mtl.close();
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
 		}
@@ -53,9 +51,8 @@ public class ObjWriter implements GraphWriter{
 	
 	private void writeObj(Graph graph, boolean append){
 	  ObjGraph objGraph = new ObjGraph(graph); 
-		try {
-			// append is false from write(), so an existing .obj file is replaced.
-			BufferedWriter obj = new BufferedWriter(new FileWriter(fileName+"."+fileFormatExtension(), append));
+		// append is false from write(), so an existing .obj file is replaced.
+		try (BufferedWriter obj = new BufferedWriter(new FileWriter(fileName+"."+fileFormatExtension(), append))) {
 			// The vertex, normal and face order below must stay as is. Face indices in ObjGraph
 			// count nodes before edges in each section.
 			obj.write("mtllib "+mtllib()+"\n\n");
@@ -65,7 +62,6 @@ public class ObjWriter implements GraphWriter{
 			objGraph.writeEdgesNormals(obj);
 			objGraph.writeNodesFaces(obj);
 			objGraph.writeEdgesFaces(obj);
-			obj.close();
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
 		}
@@ -78,7 +74,7 @@ public class ObjWriter implements GraphWriter{
 	}
 	
 	private String mtlColor(GraphColor color){
-		String mtlColor= "newmtl _"+color.getR()+color.getG()+color.getB() + "\n"; /* get a color name */
+		String mtlColor= "newmtl _"+color.getR()+"_"+color.getG()+"_"+color.getB() + "\n"; /* get a color name */
 		mtlColor+= "Ns 96.000000\n";	
 		mtlColor+= "Ka 0.000000 0.000000 0.000000\n";
 		// Diffuse colour is each channel divided by 255, for example R=255 gives 1.0 and R=0 gives

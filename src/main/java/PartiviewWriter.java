@@ -47,8 +47,7 @@ public class PartiviewWriter implements GraphWriter {
 	public void write(Graph graph) {
 		ArrayList<GraphColor> colors = graph.getColorList();
 		ArrayList<Node> nodes = graph.getNodeList();
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(folder + fileName + "." + fileFormatExtension()));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(folder + fileName + "." + fileFormatExtension()))) {
 			out.write("datavar 0 colorindex\ndatavar 1 radius\n");
 			for (int i = 0; i < colors.size(); i++) {
 				GraphColor c = colors.get(i);
@@ -63,7 +62,6 @@ public class PartiviewWriter implements GraphWriter {
 				out.write("mesh -c " + colors.indexOf(e.color) + " -s wire {\n1 2\n"
 						+ point(find(nodes, e.getSource())) + "\n" + point(find(nodes, e.getTarget())) + "\n}\n");
 			}
-			out.close();
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
 		}

@@ -54,13 +54,12 @@ public class TimeGraphOptionsPanel extends JPanel implements GraphManipulator {
 		  if(radio_singleSlice.isSelected()){
 				float temp=0;
 				// A blank or non-numeric time slot makes parseFloat throw. The filter is then
-				// skipped and only a message is printed. Any exception from filterByTime prints
-				// the same message.
+				// skipped and only a message is printed.
 				try{
  					temp= Float.parseFloat(time_slice.getText());  
   					creator.filterByTime(temp, false);
 				}
-				catch(Exception e){
+				catch(NumberFormatException e){
 					System.out.println("Error: please input a time value");
 				}
 			}			
@@ -78,7 +77,7 @@ public class TimeGraphOptionsPanel extends JPanel implements GraphManipulator {
 					// false.
 					creator.filterByTime(temp, true);
 				}
-				catch(Exception e){
+				catch(NumberFormatException e){
 					System.out.println("Error: please input a time value");
 				}
 			}

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JTextArea;
 
@@ -86,11 +87,28 @@ public class GraphModelerTest {
 		// 3 nodes of 8 vertices, 3 edges of 12; red, green and the default white
 		List<String> mtl = checkObj("g", 3 * 8 + 3 * 12);
 		assertEquals(3, Fixtures.count(mtl, "newmtl "));
-		assertTrue(mtl.contains("newmtl _25500"));
+		assertTrue(mtl.contains("newmtl _255_0_0"));
+		// node 2 lies off the origin; its first normal is still the -Y direction
+		List<String> obj = Fixtures.lines(new File(dir.getRoot(), "g.obj"));
+		assertEquals("vn 0.000000 -1.000000 0.000000", obj.get(obj.indexOf("vn 0.000000 0.000000 -1.000000") + 1));
 		export("g.sct", "DigitalSky2");
 		List<String> sct = Fixtures.lines(new File(dir.getRoot(), "g.sct"));
 		assertEquals(14, Fixtures.count(sct, "\tScene Add Light"));
 		assertEquals(2, Fixtures.count(sct, "\tScene Add Object") - 1 - 14);
+	}
+
+	@Test
+	public void readsAndWritesDecimalPointsUnderACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			open("g.gml", Fixtures.GML);
+			export("g.obj", "Wavefront");
+		} finally {
+			Locale.setDefault(locale);
+		}
+		// the first edge's vertex at x - 0.1 of the node at the origin
+		assertTrue(Fixtures.lines(new File(dir.getRoot(), "g.obj")).contains("v -0.100000 0.000000 0.000000"));
 	}
 
 	@Test
@@ -99,8 +117,8 @@ public class GraphModelerTest {
 		export("g.obj", "Wavefront");
 		List<String> mtl = checkObj("g", 3 * 8 + 2 * 12);
 		// the edge colours, one of them followed by a comment
-		assertTrue(mtl.contains("newmtl _128128128"));
-		assertTrue(mtl.contains("newmtl _2552550"));
+		assertTrue(mtl.contains("newmtl _128_128_128"));
+		assertTrue(mtl.contains("newmtl _255_255_0"));
 		export("g", "DigitalSky2");
 		List<String> sct = Fixtures.lines(new File(dir.getRoot(), "g.sct"));
 		assertEquals(2, Fixtures.count(sct, "\tScene Remove \""));
