@@ -58,8 +58,8 @@ public class GraphModelerUI extends JFrame
         setLayout(new GridLayout(3, 2));
         
         // Generate writes a Partiview data set through makePartiviewDataSet.
-        runButton.addActionListener(new ButtonListener());
-        rstButton.addActionListener(new ButtonListener1());
+        runButton.addActionListener(new GenerateButtonListener());
+        rstButton.addActionListener(new ResetButtonListener());
         
         creator = new GraphCreator();
         
@@ -236,12 +236,12 @@ public class GraphModelerUI extends JFrame
 		disableWorkingState();
 	}
 	
-	private class ButtonListener implements ActionListener {
+	private class GenerateButtonListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			makePartiviewDataSet();
 		}
 	}
-	private class ButtonListener1 implements ActionListener {
+	private class ResetButtonListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			// Panels are re-notified with the base graph so their ranges match the reset state.
 			creator.resetGraph();
@@ -280,7 +280,7 @@ public class GraphModelerUI extends JFrame
         creator.setGraph(graph);
         
 		MeshWriter speckWriter = new MeshWriter("", arg, graph);
-		speckWriter.MeshWriter();
+		speckWriter.write();
 	}
 	
     public static void main(String [] args)

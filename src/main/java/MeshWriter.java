@@ -14,7 +14,7 @@ public class MeshWriter extends PartiviewWriter {
 	/**
 	 * writes the graph given to the constructor
 	 */
-	public void MeshWriter() {
+	public void write() {
 		write(graph);
 	}
 }
