@@ -182,8 +182,7 @@ public class DS2ScriptWriter implements GraphWriter {
 		V vertices[] = getLightPos();
 
 		try {
-			// Fourteen must match the array length built in getLightPos.
-			for (int i = 0; i < 14; i++) {
+			for (int i = 0; i < vertices.length; i++) {
 				out.write(
 						"	Scene Add Object LightSource" + i + " Graph\n" +
 						"	Scene LightSource" + i + " Pos [0:0:0] " + vertices[i].getX() + " " + vertices[i].getY() + " " + vertices[i].getZ() + "\n" +

@@ -179,12 +179,10 @@ public class GraphModeler extends JFrame {
 					// becomes "/out/g". A dot at index 0 is kept.
 					int index = filePath.lastIndexOf(".");
 					if(index > 0) {
-						graphWriter.setFileName(filePath.substring(0, filePath.lastIndexOf(".")));
+						graphWriter.setFileName(filePath.substring(0, index));
 					} else {
 						graphWriter.setFileName(filePath);
 					}
-					break;
-				} else if (ff.accept(new File(filePath + "." + writer.fileFormatExtension()))) {
 					break;
 				}
 			}		
@@ -216,7 +214,6 @@ public class GraphModeler extends JFrame {
 		
 		if (exportFileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
 			File file = exportFileChooser.getSelectedFile();
-			exportFileChooser.getFileFilter();
 			
 			rdr.setPath(path);
 			
@@ -225,8 +222,8 @@ public class GraphModeler extends JFrame {
 
 			int index = filePath.lastIndexOf(".");
 			if(index > 0) {
-				wtr.setFileName(filePath.substring(0, filePath.lastIndexOf(".")));
-				dswtr.setFileName(filePath.substring(0, filePath.lastIndexOf(".")));
+				wtr.setFileName(filePath.substring(0, index));
+				dswtr.setFileName(filePath.substring(0, index));
 			} else {
 				wtr.setFileName(filePath);
 				dswtr.setFileName(filePath);

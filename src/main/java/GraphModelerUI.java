@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.util.Scanner;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -267,8 +266,6 @@ public class GraphModelerUI extends JFrame
 	 */
 	public static void cmdLine(String arg)
 	{
-		Scanner sc = new Scanner(System.in);
-		
 		GraphCreator creator = new GraphCreator();
 		
 		GexfReader graphReader = new GexfReader();

@@ -319,8 +319,6 @@ public class ObjGraph {
 		directed = false;
 		nodeList = new ArrayList<ObjNode>();
 		edgeList = new ArrayList<ObjEdge>();
-		colorList = new ArrayList<GraphColor>();
-		colorDB = new GraphColor[256][256][256];
 		for (int i = 0; i < nSize; i++)
 			nodeList.add(new ObjNode(nList.get(i)));
 		for (int i = 0; i < eSize; i++)

@@ -79,7 +79,7 @@ public class ObjWriter implements GraphWriter{
 		mtlColor+= "Ka 0.000000 0.000000 0.000000\n";
 		// Diffuse colour is each channel divided by 255, for example R=255 gives 1.0 and R=0 gives
 		// 0.0.
-		mtlColor+= "Kd "+(float)color.getR()/255.0+" "+(float)color.getG()/255.0+" "+(float)color.getB()/255.0+"\n";
+		mtlColor+= "Kd "+color.getR()/255.0+" "+color.getG()/255.0+" "+color.getB()/255.0+"\n";
 		mtlColor+= "Ks 0.500000 0.500000 0.500000\n";
 		mtlColor+= "Ni 1.000000\n";
 		mtlColor+= "d 1.000000\n";

@@ -52,12 +52,10 @@ public class TimeGraphOptionsPanel extends JPanel implements GraphManipulator {
 	public void run(GraphCreator creator) {
 		if( enable.getState() ){
 		  if(radio_singleSlice.isSelected()){
-				float temp=0;
 				// A blank or non-numeric time slot makes parseFloat throw. The filter is then
 				// skipped and only a message is printed.
 				try{
- 					temp= Float.parseFloat(time_slice.getText());  
-  					creator.filterByTime(temp, false);
+					creator.filterByTime(Float.parseFloat(time_slice.getText()), false);
 				}
 				catch(NumberFormatException e){
 					System.out.println("Error: please input a time value");
@@ -70,12 +68,10 @@ public class TimeGraphOptionsPanel extends JPanel implements GraphManipulator {
         creator.generate3DSlices();
 	    }
 			else if(radio_single3D.isSelected()){
-				float temp=0;
 				try{
-					temp= Float.parseFloat(time_slice.getText());
 					// The second argument picks 3D here, where the 2D single-slice branch passes
 					// false.
-					creator.filterByTime(temp, true);
+					creator.filterByTime(Float.parseFloat(time_slice.getText()), true);
 				}
 				catch(NumberFormatException e){
 					System.out.println("Error: please input a time value");
