@@ -25,6 +25,13 @@ public class GraphColor {
 		return b;
 	}
 
+	/**
+	 * @return the name of this colour's OBJ material: R, G and B each after a "_", e.g. "_255_0_0"
+	 */
+	public String materialName() {
+		return "_" + r + "_" + g + "_" + b;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof GraphColor && hashCode() == o.hashCode();

@@ -359,10 +359,8 @@ public class ObjGraph {
 				ObjNode node = nodeList.get(i);
 				int vi = i * node.vertices.size(); /* get the vertex index base to add to the local vertex for the face */
 				int ni = i * node.normals.size(); /* get the normal index base value */
-				// The material name joins R, G and B with "_" between them. It has to match the
-				// "newmtl" name built in ObjWriter.mtlColor.
-				writer.write("usemtl _" + node.getRefNode().color.getR() + "_" + node.getRefNode().color.getG()
-						+ "_" + node.getRefNode().color.getB() + "\n");
+				// The same name as the "newmtl" written in ObjWriter.mtlColor.
+				writer.write("usemtl " + node.getRefNode().color.materialName() + "\n");
 				writer.write(nodeFaceNegY(vi, ni));
 				writer.write(nodeFacePosY(vi, ni));
 				writer.write(nodeFacePosX(vi, ni));
@@ -411,8 +409,7 @@ public class ObjGraph {
 				// ni=19, so its faces use normal 20.
 				int vi = i * edge.vertices.size() + voffset; /* get the vertex index base to add to the local vertex for the face */
 				int ni = i * edge.normals.size() + noffset; /* get the normal index base value */
-				writer.write("usemtl _" + edge.getRefEdge().color.getR() + "_" + edge.getRefEdge().color.getG()
-						+ "_" + edge.getRefEdge().color.getB() + "\n");
+				writer.write("usemtl " + edge.getRefEdge().color.materialName() + "\n");
 				writer.write(edgeFaceX(vi, ni));
 				writer.write(edgeFaceY(vi, ni));
 				writer.write(edgeFaceZ(vi, ni));

@@ -74,7 +74,7 @@ public class ObjWriter implements GraphWriter{
 	}
 	
 	private String mtlColor(GraphColor color){
-		String mtlColor= "newmtl _"+color.getR()+"_"+color.getG()+"_"+color.getB() + "\n"; /* get a color name */
+		String mtlColor= "newmtl "+color.materialName() + "\n"; /* get a color name */
 		mtlColor+= "Ns 96.000000\n";	
 		mtlColor+= "Ka 0.000000 0.000000 0.000000\n";
 		// Diffuse colour is each channel divided by 255, for example R=255 gives 1.0 and R=0 gives
